@@ -1,0 +1,36 @@
+package com.tormevex;
+
+import java.util.HashMap;
+
+import org.apache.http.entity.StringEntity;
+
+public class RequestSender {
+    public static void post(String url, StringEntity entity, HashMap<String, String> headers, int timeout,
+                            ResponseParser parser, RequestData.ResultCallback requestCallback) {
+        postRequest(url, entity, headers, timeout, parser, requestCallback, 1, true, null);
+    }
+
+
+    /**
+     * cacheToDisk only picks queue placement: true puts the task at the front of the shared pool,
+     * false at the back. The extral value and the timeout are not used.
+     */
+    public static void postRequest(String url, StringEntity entity, HashMap<String, String> headers, int timeout,
+                                   ResponseParser parser, RequestData.ResultCallback requestCallback, int priority,
+                                   boolean cacheToDisk, Object extral) {
+        RequestData data = new RequestData();
+        data.url = url;
+        data.entity = entity;
+        data.priority = priority;
+        data.parser = parser;
+        data.callback = requestCallback;
+        data.headers = headers;
+
+        RequestTask task = new RequestTask(data);
+        if (cacheToDisk) {
+            ThreadPool.getInstance().addToFront(task);
+        } else {
+            ThreadPool.getInstance().enqueue(task);
+        }
+    }
+}
