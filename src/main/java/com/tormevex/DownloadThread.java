@@ -43,6 +43,7 @@ public class DownloadThread extends Thread {
 		this.handler = handler;
 		this.threadId = threadId;
 		endPos = startPos + length;
+		finished = length <= 0;
 	}
 
 	/**
@@ -56,11 +57,12 @@ public class DownloadThread extends Thread {
 		this.threadId = threadId;
 		downloadedLength = previousStartPos;
 		endPos = startPos + length;
+		finished = previousStartPos >= length;
 	}
 
 	@Override
 	public void run() {
-		// A range that is already complete does nothing and never sends a finished message.
+		// A range that is already complete does nothing; its constructor marked it finished.
 		if (startPos + downloadedLength < endPos) {
 			InputStream inStream = null;
 			try {

@@ -22,7 +22,7 @@ public class SQBanner {
     public SQBanner(Context context, String adId, FrameLayout containerView, final BannerListener bannerListener) {
         ISDKConfig config = SdkConfig.config;
         if (config != null) {
-           com.tormevex.sqsdk.SQBanner(context, adId, containerView, bannerListener);
+           config.SQBanner(context, adId, containerView, bannerListener);
         }
     }
 

@@ -16,7 +16,7 @@ public class SQFeedVideo {
     public SQFeedVideo(Context activity, String adId, FeedVideoListener feedVideoListener, FrameLayout adContainer) {
         ISDKConfig config = SdkConfig.config;
         if (config != null) {
-            com.tormevex.sqsdk.SQFeedVideo(activity, adId, feedVideoListener, adContainer);
+            config.SQFeedVideo(activity, adId, feedVideoListener, adContainer);
         }
     }
 

@@ -17,7 +17,7 @@ public class SQFullScreen {
     public SQFullScreen(Context activity, FrameLayout container, String adId, FullScreenListener listener, long timeOut) {
         ISDKConfig config = SdkConfig.config;
         if (config != null) {
-            com.tormevex.sqsdk.SQFullScreen(activity, adId, container, listener, timeOut);
+            config.SQFullScreen(activity, adId, container, listener, timeOut);
         }
     }
 
@@ -35,7 +35,7 @@ public class SQFullScreen {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         ISDKConfig config = SdkConfig.config;
         if (config != null) {
-            return com.tormevex.sqsdk.SQFullScreen(keyCode, event);
+            return config.SQFullScreen(keyCode, event);
         }
         return false;
     }

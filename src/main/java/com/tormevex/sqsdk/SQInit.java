@@ -71,10 +71,16 @@ public class SQInit {
     }
 
     public static void applicationCreate(Context context) {
-
+        ISDKConfig config = SdkConfig.config;
+        if (config != null) {
+            config.applicationCreate(context);
+        }
     }
     public static void attachBaseContext(Context context) {
-
+        ISDKConfig config = SdkConfig.config;
+        if (config != null) {
+            config.attachBaseContext(context);
+        }
     }
 
     /**

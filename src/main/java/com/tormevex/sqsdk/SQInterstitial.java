@@ -16,7 +16,7 @@ public class SQInterstitial {
     public SQInterstitial(Context activity, String firstAdId, String secondAdId, InterstitialListener interstitialListener) {
         ISDKConfig config = SdkConfig.config;
         if (config != null) {
-            com.tormevex.sqsdk.SQInterstitial(activity, firstAdId, secondAdId, interstitialListener);
+            config.SQInterstitial(activity, firstAdId, secondAdId, interstitialListener);
         }
     }
 

@@ -16,7 +16,7 @@ public class SQInterstitialVideo {
     public SQInterstitialVideo(Context activity, String adId, InterstitialListener interstitialListener) {
         ISDKConfig config = SdkConfig.config;
         if (config != null) {
-           com.tormevex.sqsdk.SQInterstitialVideo(activity, adId, interstitialListener);
+           config.SQInterstitialVideo(activity, adId, interstitialListener);
         }
     }
 

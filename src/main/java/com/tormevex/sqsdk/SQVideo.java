@@ -19,7 +19,7 @@ public class SQVideo {
     public SQVideo(Context activity, final String adId, VideoListener videoListener) {
         ISDKConfig config = SdkConfig.config;
         if (config != null) {
-            com.tormevex.sqsdk.SQVideo(activity, adId, videoListener);
+            config.SQVideo(activity, adId, videoListener);
         }
     }
 
