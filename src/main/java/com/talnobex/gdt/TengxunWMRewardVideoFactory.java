@@ -31,13 +31,13 @@ public class TengxunWMRewardVideoFactory {
      */
     private boolean isComplete=false;
     /**
-     * isComplete is never reset here, so on a reused factory a second ad reports no
-     * onVideoComplete to its listener.
+     * isComplete is reset for each new ad, so every ad sends onVideoComplete once.
      */
     public void absReward(String appid,String posid,int ration, String data, XAdRewardVideoListener wmRewardListener) {
         try {
             LogUtil("absReward");
             mWmRewardListener = wmRewardListener;
+            isComplete = false;
             rewardVideoAD = new RewardVideoAD(activity, appid, posid, new RewardVideoADListener() {
                 @Override
                 public void onADLoad() {
