@@ -4,58 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.FrameLayout;
 
 import com.talnobex.appsdkdex.nativepot.NativePot;
 import com.talnobex.appsdkdex.ordinary.WMRewardOrdinaryVideoAd;
 import com.talnobex.appsdkdex.reward.WMRewardVideoAd;
 import com.talnobex.appsdkdex.splash.WMSplashad;
+import com.talnobex.ListenerRecordingTest;
 import com.talnobex.common.XAdNativePotListener;
 import com.talnobex.common.XAdRewardVideoListener;
 import com.talnobex.common.XAdRewardVideoOrdinalListener;
 import com.talnobex.common.XAdSplashListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** The facades with the loader that AdLoaderFactory finds (the stand-in), and without one. */
 @RunWith(RobolectricTestRunner.class)
-public class WMFacadeTest {
+public class WMFacadeTest extends ListenerRecordingTest {
     private static final String NO_LOADER = "10001广告初始化失败";
-    private final List<String> events = new ArrayList<>();
-    private Object lastArg;
-    private Activity activity;
-    private FrameLayout container;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-    }
-
     @After
     public void restoreLoader() {
         AdLoaderFactory.loaderClass = "com.talnobex.appsdkdex.AdLoader";
-    }
-
-    /** A listener that records each call as "name" or "name:text". */
-    @SuppressWarnings("unchecked")
-    private <T> T rec(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            lastArg = a == null ? null : a[0];
-            events.add(lastArg instanceof String ? m.getName() + ":" + lastArg : m.getName());
-            return null;
-        });
     }
 
     @Test

@@ -3,12 +3,12 @@ package com.talnobex.gdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.talnobex.ListenerRecordingTest;
 import com.talnobex.common.NativeUpLoad;
 import com.talnobex.common.NativeWmResponse;
 import com.talnobex.common.XAdBannerListener;
@@ -19,14 +19,11 @@ import com.talnobex.common.XAdNativePotListener;
 import com.talnobex.common.XAdRewardVideoListener;
 import com.talnobex.common.XAdSplashListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,28 +31,7 @@ import java.util.List;
 
 /** The gdt factories against the com.qq.e stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class TengxunWMFactoryTest {
-    private final List<String> events = new ArrayList<>();
-    private Object lastArg;
-    private Activity activity;
-    private FrameLayout container;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-    }
-
-    /** A listener that records each call as "name" or "name:text". */
-    @SuppressWarnings("unchecked")
-    private <T> T rec(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            lastArg = a == null ? null : a[0];
-            events.add(lastArg instanceof String ? m.getName() + ":" + lastArg : m.getName());
-            return null;
-        });
-    }
-
+public class TengxunWMFactoryTest extends ListenerRecordingTest {
     private List<String> take() {
         List<String> out = new ArrayList<>(events);
         events.clear();
