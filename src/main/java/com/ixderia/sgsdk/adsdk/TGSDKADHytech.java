@@ -192,8 +192,8 @@ public final class TGSDKADHytech extends TGSDKADHytechVersion {
         public void onAdFailed(int i, String s) {
             String errorMsg = "HyTech rewarded ad onAdFailed: " + i + ", " + s;
             TGSDKUtil.warning(errorMsg);
-            // A failed load keeps rewardedVideoAd non-null, so no reload happens until onAdClose
-            // clears it; couldShow stays false meanwhile.
+            // The failed ad object is dropped, so the next preload fetches a new one.
+            rewardedVideoAd = null;
             if (monitorListener != null) {
                 monitorListener.onADFetchFailed(name(), errorMsg);
             }

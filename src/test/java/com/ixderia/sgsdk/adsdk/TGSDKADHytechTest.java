@@ -115,7 +115,7 @@ public class TGSDKADHytechTest {
     }
 
     @Test
-    public void showNotReadyAndFailedFetch() {
+    public void showNotReadyAndAFailedFetchIsRetried() {
         TGSDKADConfig award = config(TGAdType.TGAdType3rdAward);
         adapter.show(activity, tgsdkad, award);
         assertEquals(Arrays.asList("showFailed s1 hytech not ready"), events);
@@ -126,5 +126,12 @@ public class TGSDKADHytechTest {
         adapter.preload(activity, tgsdkad, award, preloadListener);
         assertEquals(Arrays.asList("fetchFailed hytech"), events);
         assertFalse(adapter.couldShow(award));
+
+        // The failed ad is not kept: once the app id is set, the next preload loads.
+        TGSDKAD.SGPROMO.put("HyTechAppId", "app1");
+        events.clear();
+        adapter.preload(activity, tgsdkad, award, preloadListener);
+        assertEquals(Arrays.asList("loaded hytech"), events);
+        assertTrue(adapter.couldShow(award));
     }
 }
