@@ -125,6 +125,10 @@ public class TengxunWMSDKFactory {
                             // onAdReady fires before render, so a later onRenderFail can still
                             // follow it.
                             wmBannerListener.onAdReady();
+                            // An earlier ad view from this factory is destroyed before it is replaced.
+                            if (adView != null) {
+                                adView.destroy();
+                            }
                             // loadAD(1) requests one ad, so only the first view is used; an empty
                             // list would throw here inside the callback.
                             adView = list.get(0);
@@ -184,6 +188,10 @@ public class TengxunWMSDKFactory {
                 // The banner is wrapped in a TxBannerDestoryView built from the application
                 // context, and that wrapper, not the banner itself, is placed in the container.
                 TxBannerDestoryView txBannerDestoryView=new TxBannerDestoryView(activity.getApplicationContext());
+                // An earlier banner from this factory is destroyed before the field takes the new one.
+                if (bv != null) {
+                    bv.destroy();
+                }
                 bv = new UnifiedBannerView(activity, mAppId, mAdCodeId, new UnifiedBannerADListener() {
                     @Override
                     public void onNoAD(AdError adError) {
@@ -193,10 +201,8 @@ public class TengxunWMSDKFactory {
                     @Override
                     public void onADReceive() {
                         try{
-                            // This line runs before the null check below, so a null container
-                            // throws here and the catch only logs it, after which onAdReady has
-                            // not been sent.
-                            LogUtil("onADReceive-"+viewGroup.getWidth()+"--"+viewGroup.getHeight());
+                            // A null container is only logged, so onAdReady is still sent.
+                            LogUtil("onADReceive-"+(viewGroup==null?null:viewGroup.getWidth()+"--"+viewGroup.getHeight()));
                             wmBannerListener.onAdReady();
                             if (viewGroup != null&&wmBannerListener!=null) {
                                 LogUtil("viewGroup--");
@@ -253,8 +259,8 @@ public class TengxunWMSDKFactory {
      */
     public void bannerDestroy() {
         try {
-            // Only the most recent banner or native view is held, so an earlier one left by a
-            // repeated call is not destroyed here.
+            // Only the most recent banner or native view is held; a repeated call destroyed the
+            // earlier one.
             if (bv != null) {
                 bv.destroy();
             }

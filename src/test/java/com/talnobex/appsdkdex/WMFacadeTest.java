@@ -95,22 +95,16 @@ public class WMFacadeTest extends ListenerRecordingTest {
     }
 
     @Test
-    public void nullListenerStopsConstruction() {
+    public void nullListenerStopsConstructionAndNothingIsReady() {
         WMSplashad splash = new WMSplashad(activity, container, "token", "app", "slot", null, null);
         WMRewardVideoAd reward = new WMRewardVideoAd(activity, "token", "app", "slot", 1, "user", null, null);
         WMRewardOrdinaryVideoAd ordinary = new WMRewardOrdinaryVideoAd(activity, container, "token", "app", "slot", 1, "user", null, null);
         NativePot nativePot = new NativePot(activity, "token", "app", "slot", null, null);
-        // No implementation is fetched, so loading reaches nothing and isReady has none to ask.
+        // No implementation is fetched, so loading reaches nothing and none is ready.
         splash.onLoad();
         reward.onLoad();
         ordinary.onLoad();
         nativePot.onLoad();
-        for (Runnable ready : new Runnable[]{splash::isReady, reward::isReady, ordinary::isReady, nativePot::isReady}) {
-            try {
-                ready.run();
-                throw new AssertionError("an implementation was fetched");
-            } catch (NullPointerException expected) {
-            }
-        }
+        assertFalse(splash.isReady() || reward.isReady() || ordinary.isReady() || nativePot.isReady());
     }
 }

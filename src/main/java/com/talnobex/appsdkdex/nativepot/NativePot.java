@@ -63,6 +63,7 @@ public class NativePot implements INativePotInterface, INativePotParameter {
             }
 
         } catch (Throwable e) {
+            this.wmNativeListener.onNoAD("10001"+"广告初始化失败"+e.toString());
         }
     }
 
@@ -82,9 +83,8 @@ public class NativePot implements INativePotInterface, INativePotParameter {
 
     @Override
     public boolean isReady() {
-        // Unlike onLoad and onShow, this does not check for null and throws NullPointerException
-        // if setImplement has not run.
-        return nativePotInterface.isReady();
+        // Like onLoad and onShow, this checks for null: not ready until setImplement has run.
+        return nativePotInterface != null && nativePotInterface.isReady();
     }
 
 

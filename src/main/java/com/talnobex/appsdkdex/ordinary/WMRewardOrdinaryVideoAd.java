@@ -69,7 +69,7 @@ public class WMRewardOrdinaryVideoAd implements IRewardOrdinaryInterface, IRewar
             }
 
             // activity must be non-null, since getApplicationContext is called on it; a null
-            // activity throws here and the catch below swallows it with no callback.
+            // activity throws here and the catch below reports it through onNoAD.
             iAdLoader = AdLoaderFactory.getAdLoader(activity.getApplicationContext(),this.mAppToken,this.mAppKey);
             if (iAdLoader!=null) {
                 iAdLoader.fetchRewordOrdinary(this);
@@ -78,7 +78,7 @@ public class WMRewardOrdinaryVideoAd implements IRewardOrdinaryInterface, IRewar
                 this.wmRewardListener.onNoAD("10001"+"广告初始化失败");
             }
         } catch (Throwable e) {
-
+            this.wmRewardListener.onNoAD("10001"+"广告初始化失败"+e.toString());
         }
     }
 
@@ -98,9 +98,8 @@ public class WMRewardOrdinaryVideoAd implements IRewardOrdinaryInterface, IRewar
 
     @Override
     public boolean isReady() {
-        // Has no null check, so calling before setImplement throws NullPointerException instead of
-        // returning false.
-        return rewardOrdinaryInterface.isReady();
+        // Not ready until setImplement has run.
+        return rewardOrdinaryInterface != null && rewardOrdinaryInterface.isReady();
     }
 
     /**

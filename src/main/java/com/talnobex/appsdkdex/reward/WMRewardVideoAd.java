@@ -81,8 +81,8 @@ public class WMRewardVideoAd implements IRewordInterface, IRewordParameter {
             }
 
         } catch (Throwable e) {
-            // Unlike the other facades, this one reports construction failures to the listener,
-            // with the exception text appended to "10001" and the message.
+            // Construction failures reach the listener, with the exception text appended to
+            // "10001" and the message.
             Log.d("WMRewardVideoAd","10001"+"广告初始化失败"+e.toString());
             this.wmRewardListener.onNoAD("10001"+"广告初始化失败"+e.toString());
         }
@@ -127,8 +127,8 @@ public class WMRewardVideoAd implements IRewordInterface, IRewordParameter {
     @Override
     public boolean isReady() {
 
-        // Has no null check and throws NullPointerException if called before setImplement.
-        return rewordInterface.isReady();
+        // Not ready until setImplement has run.
+        return rewordInterface != null && rewordInterface.isReady();
     }
 
     @Override

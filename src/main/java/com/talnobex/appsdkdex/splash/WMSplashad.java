@@ -73,6 +73,7 @@ public class WMSplashad implements ISplashInterface, ISplashParameter
             }
 
         } catch (Throwable e) {
+            this.adListener.onNoAd("10001"+"广告初始化失败"+e.toString());
         }
 
     }
@@ -93,8 +94,8 @@ public class WMSplashad implements ISplashInterface, ISplashParameter
 
     @Override
     public boolean isReady() {
-        // Has no null check and throws NullPointerException before setImplement.
-        return splashInterface.isReady();
+        // Not ready until setImplement has run.
+        return splashInterface != null && splashInterface.isReady();
     }
 
     @Override
