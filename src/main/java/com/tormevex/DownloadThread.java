@@ -19,7 +19,7 @@ public class DownloadThread extends Thread {
 	public MessageHandler handler;
 	public int threadId = -1;
 	public boolean finished = false;
-	public boolean running = true;
+	public volatile boolean running = true;
 
 	public boolean isFinished() {
 		return finished;
@@ -79,7 +79,6 @@ public class DownloadThread extends Thread {
 				int offset = 0;
 				while ((offset = inStream.read(buf, 0, buf.length)) != -1 && running) {
 					int pos = startPos + downloadedLength;
-					downloadedLength += offset;
 					Message msg = new Message();
 					msg.what = 0;
 					msg.getData().putInt("threadid", threadId);
@@ -89,6 +88,8 @@ public class DownloadThread extends Thread {
 					msg.getData().putInt("start", pos);
 					msg.getData().putInt("offset", offset);
 					handler.handleMessage(msg);
+					// Counted once written, so a failed write is fetched again on restart.
+					downloadedLength += offset;
 				}
 				// When stopped through running, no finished message is sent, so the task does not
 				// complete.
@@ -102,6 +103,10 @@ public class DownloadThread extends Thread {
 				inStream.close();
 				return;
 			} catch (Exception e) {
+				try {
+					if (inStream != null) inStream.close();
+				} catch (Exception ignored) {
+				}
 				Message msg = new Message();
 				msg.what = 2;
 				msg.getData().putInt("threadid", threadId);

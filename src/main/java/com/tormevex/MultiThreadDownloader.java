@@ -23,10 +23,9 @@ public class MultiThreadDownloader {
 	public int threadCount;
 	public MessageHandler listener;
 	/**
-	 * Static, so every downloader instance shares one URL; openConnection and openRangeConnection
-	 * also read it for the Referer header.
+	 * This task's URL; restarted workers and the breakpoint records use it.
 	 */
-	public static String currentUrl;
+	public String currentUrl;
 	public RandomAccessFile accessFile;
 	public DownloadThread[] threads;
 	public int downloadedSize = 0;
@@ -55,6 +54,8 @@ public class MultiThreadDownloader {
 						addDownloadedSize(offset);
 					} catch (Exception e) {
 						e.printStackTrace();
+						// The worker fails, so it restarts from the last chunk that was written.
+						throw new RuntimeException(e);
 					}
 					break;
 				// A single worker has finished; completion is reported only once every non-null
@@ -199,7 +200,7 @@ public class MultiThreadDownloader {
 			conn.setRequestProperty("Accept",
 					"image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*");
 			conn.setRequestProperty("Accept-Language", "zh-CN");
-			conn.setRequestProperty("Referer", currentUrl);
+			conn.setRequestProperty("Referer", url.toString());
 			conn.setRequestProperty("Charset", "UTF-8");
 			conn.setRequestProperty("User-Agent",
 					"Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.2; Trident/4.0; .NET CLR 1.1.4322; .NET CLR 2.0.50727; .NET CLR 3.0.04506.30; .NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)");
@@ -219,7 +220,7 @@ public class MultiThreadDownloader {
 			conn.setRequestProperty("Accept",
 					"image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*");
 			conn.setRequestProperty("Accept-Language", "zh-CN");
-			conn.setRequestProperty("Referer", currentUrl);
+			conn.setRequestProperty("Referer", url.toString());
 			conn.setRequestProperty("Charset", "UTF-8");
 			// HTTP Range end is inclusive, so callers pass end - 1 for the last byte.
 			conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
@@ -237,10 +238,11 @@ public class MultiThreadDownloader {
 	 * @return -1 = ok >=0 = error
 	 */
 	public int prepare(String url, String savePath, String fileName, MessageHandler listener, int threadCount, Context context) {
+		HttpURLConnection conn = null;
 		try {
 			currentUrl = url;
 			URL u = new URL(url);
-			HttpURLConnection conn = openConnection(u);
+			conn = openConnection(u);
 			if (conn == null) return 1;
 			conn.connect();
 			if (conn.getResponseCode() != 200)
@@ -291,6 +293,9 @@ public class MultiThreadDownloader {
 		} catch (Exception e) {
 			Logger.logException(e);
 			return 0;
+		} finally {
+			// The probe's body is not read, so its connection is closed here.
+			if (conn != null) conn.disconnect();
 		}
 		return -1;
 	}
@@ -339,6 +344,7 @@ public class MultiThreadDownloader {
 
 	public final void notifyError() {
 		saveBreakpoint();
+		closeFile();
 		if (listener == null) return;
 		Message msg = new Message();
 		msg.getData().putInt("type", 2);
@@ -348,6 +354,7 @@ public class MultiThreadDownloader {
 
 	public final void notifyComplete() {
 		dbHelper.deleteRecord(currentUrl);
+		closeFile();
 		if (listener == null) return;
 		Message msg = new Message();
 		msg.getData().putInt("type", 3);
@@ -355,6 +362,14 @@ public class MultiThreadDownloader {
 		msg.getData().putString("filename", fileName);
 		msg.getData().putString("id", taskId);
 		listener.handleMessage(msg);
+	}
+
+	private void closeFile() {
+		try {
+			accessFile.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/***

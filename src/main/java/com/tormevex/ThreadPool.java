@@ -57,12 +57,13 @@ public class ThreadPool {
         synchronized (taskQueue) {
             try {
                 SoftReference<Runnable> soft = new SoftReference<Runnable>(task);
-                // contains compares queue entries (SoftReference wrappers) with the raw task.
-                boolean contained = taskQueue.contains(task);
+                // The queue holds SoftReference wrappers, so the task's own entry is looked up.
+                SoftReference<Runnable> queued = findQueued(task);
+                boolean contained = queued != null;
                 boolean f = tryDispatch(task);
                 if (f == false) {
                     if (contained)
-                        taskQueue.remove(task);
+                        taskQueue.remove(queued);
                     LinkedBlockingQueue<SoftReference<Runnable>> lst = new LinkedBlockingQueue<SoftReference<Runnable>>();
 
                     // Puts the new entry first by draining the queue, putting the entry, and
@@ -79,6 +80,14 @@ public class ThreadPool {
         }
     }
 
+    private SoftReference<Runnable> findQueued(Runnable task) {
+        for (SoftReference<Runnable> soft : taskQueue) {
+            if (task != null && task.equals(soft.get()))
+                return soft;
+        }
+        return null;
+    }
+
     public void startWorkers() {
         workers = new PoolWorker[poolSize];
         for (int i = 0; i < poolSize; i++) {
@@ -91,7 +100,7 @@ public class ThreadPool {
         synchronized (taskQueue) {
             try {
                 SoftReference<Runnable> soft = new SoftReference<Runnable>(task);
-                boolean contained = taskQueue.contains(task);
+                boolean contained = findQueued(task) != null;
                 boolean f = tryDispatch(task);
                 if (contained == false && f == false) {
                     taskQueue.put(soft);
@@ -143,6 +152,7 @@ public class ThreadPool {
                     }
                     currentTask = null;
                 } catch (RuntimeException e) {
+                    currentTask = null;
                     Logger.error("error=" + e.getMessage());
                 }
             }

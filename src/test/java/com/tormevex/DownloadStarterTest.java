@@ -24,6 +24,7 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadStarterTest {
@@ -34,6 +35,8 @@ public class DownloadStarterTest {
     /** Range requests from this offset get a 500, once the other ranges are written. */
     private volatile int failFrom = -1;
     private final CountDownLatch othersWritten = new CountDownLatch(1);
+    /** The type of the first message that ended a download. */
+    private final AtomicInteger endType = new AtomicInteger();
     private HttpServer server;
 
     @Before
@@ -74,20 +77,38 @@ public class DownloadStarterTest {
         server.stop(0);
     }
 
+    private String url(String name) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name;
+    }
+
+    /** Records each message and counts end down at the first that ends the download. */
+    private MessageHandler recorder(final CountDownLatch end) {
+        return msg -> {
+            Bundle b = msg.getData();
+            messages.add(b);
+            if (b.getInt("type") == 1 && b.getInt("downloadSize") == 20000) othersWritten.countDown();
+            if (b.getInt("type") > 1) {
+                endType.compareAndSet(0, b.getInt("type"));
+                end.countDown();
+            }
+        };
+    }
+
     /** Downloads name and returns the type (2 or 3) of the message that ended it. */
     private int download(String name) throws InterruptedException {
         messages.clear();
         ranges.clear();
         final CountDownLatch end = new CountDownLatch(1);
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name;
-        new DownloadStarter(name, app, url, msg -> {
-            Bundle b = msg.getData();
-            messages.add(b);
-            if (b.getInt("type") == 1 && b.getInt("downloadSize") == 20000) othersWritten.countDown();
-            if (b.getInt("type") > 1) end.countDown();
-        }).download(name, "t1");
+        new DownloadStarter(name, app, url(name), recorder(end)::handleMessage).download(name, "t1");
         assertTrue(end.await(10, TimeUnit.SECONDS));
         return messages.get(messages.size() - 1).getInt("type");
+    }
+
+    /** Starts a prepared downloader and returns the type of the first message that ended it. */
+    private int start(MultiThreadDownloader task, CountDownLatch end) throws Exception {
+        task.start2();
+        assertTrue(end.await(10, TimeUnit.SECONDS));
+        return endType.get();
     }
 
     private int lastProgress() {
@@ -118,6 +139,25 @@ public class DownloadStarterTest {
         assertEquals(Collections.singletonList("bytes=10000-19999"), ranges);
         assertEquals(body.length, lastProgress());
         assertArrayEquals(body, Files.readAllBytes(new File(DownloadStarter.baseDir, "b.bin").toPath()));
+    }
+
+    @Test
+    public void twoPreparedDownloadersKeepTheirOwnUrls() throws Exception {
+        CountDownLatch end = new CountDownLatch(1);
+        MultiThreadDownloader first = new MultiThreadDownloader("t1");
+        assertEquals(-1, first.prepare(url("c.bin"), DownloadStarter.baseDir, "c.bin", recorder(end), 3, app));
+        assertEquals(2, new MultiThreadDownloader("t2").prepare(url("missing.bin"), DownloadStarter.baseDir, "m.bin", recorder(end), 3, app));
+        assertEquals(3, start(first, end));
+        assertArrayEquals(body, Files.readAllBytes(new File(DownloadStarter.baseDir, "c.bin").toPath()));
+    }
+
+    @Test
+    public void aChunkThatCannotBeWrittenFailsTheDownload() throws Exception {
+        CountDownLatch end = new CountDownLatch(1);
+        MultiThreadDownloader task = new MultiThreadDownloader("t1");
+        assertEquals(-1, task.prepare(url("d.bin"), DownloadStarter.baseDir, "d.bin", recorder(end), 3, app));
+        task.accessFile.close();
+        assertEquals(2, start(task, end));
     }
 
     @Test

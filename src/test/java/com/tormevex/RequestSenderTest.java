@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestSenderTest {
@@ -72,5 +73,28 @@ public class RequestSenderTest {
     public void anErrorStatusGivesAnErrorInfo() throws Exception {
         ErrorInfo error = (ErrorInfo) post("/fail");
         assertEquals(500, error.errorCode);
+    }
+
+    @Test
+    public void aTaskQueuedTwiceRunsOnce() throws Exception {
+        ThreadPool pool = new ThreadPool(1);
+        final CountDownLatch busy = new CountDownLatch(1), release = new CountDownLatch(1), done = new CountDownLatch(1);
+        pool.enqueue(() -> {
+            busy.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        assertTrue(busy.await(5, TimeUnit.SECONDS));
+        AtomicInteger runs = new AtomicInteger();
+        Runnable task = runs::incrementAndGet;
+        pool.enqueue(task);
+        pool.enqueue(task);
+        pool.addToFront(task);
+        pool.enqueue(done::countDown);
+        release.countDown();
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(1, runs.get());
     }
 }
