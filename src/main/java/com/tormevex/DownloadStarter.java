@@ -36,7 +36,7 @@ public class DownloadStarter {
 			int idx = task.prepare(url, savePath, fileName, handler, threadCount, context.getApplicationContext());
 			if (idx < 0) {
 				try {
-					task.start2();
+					task.start();
 				} catch (Exception e) {
 					Message msg = new Message();
 					msg.getData().putInt("type", 2);
@@ -56,11 +56,11 @@ public class DownloadStarter {
 		}
 	};
 
-	public DownloadStarter(String name, Context ctx, String u, DownloadCallback back) {
+	public DownloadStarter(String name, Context ctx, String url, DownloadCallback callback) {
 		fileName = name;
 		context = ctx;
-		this.url = u;
-		callback = back;
+		this.url = url;
+		this.callback = callback;
 	}
 
 	public void download(String name, String id) {

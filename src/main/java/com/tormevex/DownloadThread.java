@@ -47,17 +47,16 @@ public class DownloadThread extends Thread {
 	}
 
 	/**
-	 * previousStartPos is the number of bytes already downloaded in this range, not a file
-	 * position.
+	 * downloadedLength is the number of bytes already downloaded in this range.
 	 */
-	public DownloadThread(MessageHandler handler, URL url, int startPos, int length, int previousStartPos, int threadId) {
+	public DownloadThread(MessageHandler handler, URL url, int startPos, int length, int downloadedLength, int threadId) {
 		this.url = url;
 		this.startPos = startPos;
 		this.handler = handler;
 		this.threadId = threadId;
-		downloadedLength = previousStartPos;
+		this.downloadedLength = downloadedLength;
 		endPos = startPos + length;
-		finished = previousStartPos >= length;
+		finished = downloadedLength >= length;
 	}
 
 	@Override

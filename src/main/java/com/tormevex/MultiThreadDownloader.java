@@ -33,7 +33,7 @@ public class MultiThreadDownloader {
 	public String fileName;
 	public String savePath;
 	public DownloadDatabase dbHelper;
-	public int finishedCount = 0;
+	public int failureCount = 0;
 	public MessageHandler handler = new MessageHandler() {
 
 		@Override
@@ -69,20 +69,20 @@ public class MultiThreadDownloader {
 				// by all threads and never reset, so the sixth failure in total ends the whole
 				// task.
 				case 2:
-					finishedCount++;
-					if (finishedCount > 5) {
+					failureCount++;
+					if (failureCount > 5) {
 						notifyError();
 						return;
 					}
 
 					int startPos = msg.getData().getInt("start");
-					int threadStartPos = msg.getData().getInt("downLength");//返回 下载的大小
-					int threadEndPos = msg.getData().getInt("allLength");//返回 线程下载的总长度
+					int downLength = msg.getData().getInt("downLength");//返回 下载的大小
+					int allLength = msg.getData().getInt("allLength");//返回 线程下载的总长度
 					try {
 						URL u = new URL(currentUrl);
 						// Recreated with its previous downloaded length, so the new thread's Range
 						// request resumes after the bytes already written.
-						threads[threadId] = new DownloadThread(handler, u, startPos, threadEndPos, threadStartPos, threadId);
+						threads[threadId] = new DownloadThread(handler, u, startPos, allLength, downLength, threadId);
 						threads[threadId].start();
 					} catch (Exception e1) {
 						e1.printStackTrace();
@@ -99,7 +99,7 @@ public class MultiThreadDownloader {
 	 * Returns the byte count already on disk when the workers start. This is nonzero only when
 	 * breakpoint records were found.
 	 */
-	public int start2() throws Exception {
+	public int start() throws Exception {
 		try {
 			URL u = new URL(currentUrl);
 			//初始化线程数组
@@ -123,19 +123,19 @@ public class MultiThreadDownloader {
 					}
 				}
 			} else {
-				// Ceiling division. For example, 10 bytes over 3 threads gives l = 4, so the
+				// Ceiling division. For example, 10 bytes over 3 threads gives blockSize = 4, so the
 				// ranges are 0-4, 4-8 and 8-10, and the last one gets only 2 bytes.
-				int l = totalSize % threads.length == 0 ? totalSize / threads.length : totalSize / threads.length + 1;
+				int blockSize = totalSize % threads.length == 0 ? totalSize / threads.length : totalSize / threads.length + 1;
 				for (int i = 0; i < threadCount; i++) {
-					int startPos = i * l;
-					int endPos;
-					if ((i + 1) * l > totalSize) {
-						endPos = totalSize - startPos;
+					int startPos = i * blockSize;
+					int length;
+					if ((i + 1) * blockSize > totalSize) {
+						length = totalSize - startPos;
 					} else {
-						endPos = l;
+						length = blockSize;
 					}
 
-					threads[i] = new DownloadThread(handler, u, startPos, endPos, i);
+					threads[i] = new DownloadThread(handler, u, startPos, length, i);
 				}
 			}
 
@@ -306,12 +306,12 @@ public class MultiThreadDownloader {
 		String filename = baseName(currentUrl.substring(currentUrl.lastIndexOf('/') + 1));
 		if (filename == null || "".equals(filename.trim())) {
 			for (int i = 0; ; i++) {
-				String mine = conn.getHeaderField(i);
-				if (mine == null) break;
+				String value = conn.getHeaderField(i);
+				if (value == null) break;
 				if ("content-disposition".equalsIgnoreCase(conn.getHeaderFieldKey(i))) {
 					// Matches on the lower-cased header, so the resulting name is lower-case and
 					// keeps any quotes or trailing parameters.
-					Matcher m = Pattern.compile(".*filename=(.*)").matcher(mine.toLowerCase());
+					Matcher m = Pattern.compile(".*filename=(.*)").matcher(value.toLowerCase());
 					if (m.find()) {
 						String name = baseName(m.group(1));
 						if (!"".equals(name.trim())) return name;

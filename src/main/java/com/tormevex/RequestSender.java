@@ -12,12 +12,12 @@ public class RequestSender {
 
 
     /**
-     * cacheToDisk only picks queue placement: true puts the task at the front of the shared pool,
-     * false at the back. The extral value and the timeout are not used.
+     * addToFront picks queue placement: true puts the task at the front of the shared pool, false
+     * at the back. The extra value and the timeout are not used.
      */
     public static void postRequest(String url, StringEntity entity, HashMap<String, String> headers, int timeout,
                                    ResponseParser parser, RequestData.ResultCallback requestCallback, int priority,
-                                   boolean cacheToDisk, Object extral) {
+                                   boolean addToFront, Object extra) {
         RequestData data = new RequestData();
         data.url = url;
         data.entity = entity;
@@ -27,7 +27,7 @@ public class RequestSender {
         data.headers = headers;
 
         RequestTask task = new RequestTask(data);
-        if (cacheToDisk) {
+        if (addToFront) {
             ThreadPool.getInstance().addToFront(task);
         } else {
             ThreadPool.getInstance().enqueue(task);

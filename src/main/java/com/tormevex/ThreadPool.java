@@ -42,7 +42,7 @@ public class ThreadPool {
     /**
      * True if some worker is already running this task, in which case it is not queued again.
      */
-    public boolean tryDispatch(Runnable task) {
+    public boolean isRunning(Runnable task) {
         boolean f = false;
         for (int i = 0; i < poolSize; i++) {
             f = f | workers[i].isCurrentTask(task);
@@ -60,7 +60,7 @@ public class ThreadPool {
                 // The queue holds SoftReference wrappers, so the task's own entry is looked up.
                 SoftReference<Runnable> queued = findQueued(task);
                 boolean contained = queued != null;
-                boolean f = tryDispatch(task);
+                boolean f = isRunning(task);
                 if (f == false) {
                     if (contained)
                         taskQueue.remove(queued);
@@ -101,7 +101,7 @@ public class ThreadPool {
             try {
                 SoftReference<Runnable> soft = new SoftReference<Runnable>(task);
                 boolean contained = findQueued(task) != null;
-                boolean f = tryDispatch(task);
+                boolean f = isRunning(task);
                 if (contained == false && f == false) {
                     taskQueue.put(soft);
                     taskQueue.notifyAll();

@@ -106,7 +106,7 @@ public class DownloadStarterTest {
 
     /** Starts a prepared downloader and returns the type of the first message that ended it. */
     private int start(MultiThreadDownloader task, CountDownLatch end) throws Exception {
-        task.start2();
+        task.start();
         assertTrue(end.await(10, TimeUnit.SECONDS));
         return endType.get();
     }
