@@ -181,11 +181,11 @@ public class MultiThreadDownloader {
 		Map<Integer, Integer[]> dic = new ConcurrentHashMap<Integer, Integer[]>();
 		for (int i = 0; i < threadCount; i++) {
 			Integer[] p = new Integer[4];
-			p[0] = new Integer(threads[i].threadId);
-			p[1] = new Integer(threads[i].getStartPos());
-			p[2] = new Integer(threads[i].getLength());
-			p[3] = new Integer(threads[i].getDownloadedLength());
-			dic.put(new Integer(i), p);
+			p[0] = threads[i].threadId;
+			p[1] = threads[i].getStartPos();
+			p[2] = threads[i].getLength();
+			p[3] = threads[i].getDownloadedLength();
+			dic.put(i, p);
 		}
 		if (dbHelper != null) {
 			dbHelper.saveRecords(currentUrl, threadCount, totalSize, dic);
@@ -379,11 +379,9 @@ public class MultiThreadDownloader {
 	public static long getAvailableSpace(String path) {
 		File file = new File(path);
 		if (!file.exists()) return 0;
-		long s = 0;
 		StatFs st = new StatFs(file.getPath());
 		long bz = st.getBlockSize();
 		// Available blocks times block size, both taken as long.
-		s = st.getAvailableBlocks() * bz;
-		return s;
+		return st.getAvailableBlocks() * bz;
 	}
 }

@@ -56,7 +56,6 @@ public class StreamUtils {
     }
 
     public static String replaceNbsp(String s) {
-        s = s.replaceAll("&nbsp;", " ");
-        return s;
+        return s.replaceAll("&nbsp;", " ");
     }
 }

@@ -43,13 +43,13 @@ public class ThreadPool {
      * True if some worker is already running this task, in which case it is not queued again.
      */
     public boolean isRunning(Runnable task) {
-        boolean f = false;
+        boolean running = false;
         for (int i = 0; i < poolSize; i++) {
-            f = f | workers[i].isCurrentTask(task);
-            if (f == true)
+            running = running | workers[i].isCurrentTask(task);
+            if (running)
                 break;
         }
-        return f;
+        return running;
     }
 
     public void addToFront(Runnable task) {
@@ -60,8 +60,7 @@ public class ThreadPool {
                 // The queue holds SoftReference wrappers, so the task's own entry is looked up.
                 SoftReference<Runnable> queued = findQueued(task);
                 boolean contained = queued != null;
-                boolean f = isRunning(task);
-                if (f == false) {
+                if (!isRunning(task)) {
                     if (contained)
                         taskQueue.remove(queued);
                     LinkedBlockingQueue<SoftReference<Runnable>> lst = new LinkedBlockingQueue<SoftReference<Runnable>>();
@@ -101,8 +100,7 @@ public class ThreadPool {
             try {
                 SoftReference<Runnable> soft = new SoftReference<Runnable>(task);
                 boolean contained = findQueued(task) != null;
-                boolean f = isRunning(task);
-                if (contained == false && f == false) {
+                if (!contained && !isRunning(task)) {
                     taskQueue.put(soft);
                     taskQueue.notifyAll();
                 }

@@ -87,7 +87,7 @@ public class TengxunWMFullVideoSDKFactory {
                             @Override
                             public void onVideoError(AdError adError) {
                                 LogUtil("onError" + adError.toString());
-                                TengxunWMFullVideoSDKFactory.this.xAdFullScreenVideoListener.onNoAD(adError.toString()+"");
+                                TengxunWMFullVideoSDKFactory.this.xAdFullScreenVideoListener.onNoAD(adError.toString());
                             }
 
                             @Override
