@@ -9,5 +9,5 @@ import java.io.File;
  * Turns a file into a Uri that can be shared, such as one from a file provider.
  */
 public interface WMFileProviderListener {
-	Uri getUriFile(Context paramContext, String paramString, File paramFile);
+	Uri getUriFile(Context context, String authority, File file);
 }

@@ -28,10 +28,10 @@ public class TengxunWMFullVideoSDKFactory {
      * num is not used. Any earlier ad is closed and destroyed first, so only one ad lives per
      * process.
      */
-    public void topup(String s, String s1, int num, XAdFullScreenVideoListener xAdFullScreenVideoListener) {
+    public void topup(String appId, String posId, int num, XAdFullScreenVideoListener xAdFullScreenVideoListener) {
         try {
 
-            LogUtil("s" + s + "--s1--" + s1);
+            LogUtil("s" + appId + "--s1--" + posId);
             // The callbacks read this field when they fire, so a later topup sends events to the
             // newer listener.
             this.xAdFullScreenVideoListener = xAdFullScreenVideoListener;
@@ -42,7 +42,7 @@ public class TengxunWMFullVideoSDKFactory {
                 iad = null;
             }
             if (iad == null) {
-                iad = new UnifiedInterstitialAD(activity,s,s1,new UnifiedInterstitialADListener() {
+                iad = new UnifiedInterstitialAD(activity,appId,posId,new UnifiedInterstitialADListener() {
                     @Override
                     public void onADReceive() {
                         LogUtil("onVideoReady");

@@ -29,11 +29,11 @@ public class TengxunWMNativeSDKFactory {
     /**
      * nativeUpLoad is used with no null check, including in the catch block.
      */
-    public void nativeAd(String s, String s1, XAdNativePotListener xAdNativePotListener, NativeUpLoad nativeUpLoad) {
+    public void nativeAd(String appId, String posId, XAdNativePotListener xAdNativePotListener, NativeUpLoad nativeUpLoad) {
         try {
-            LogUtil("nativeAd--" + s1);
+            LogUtil("nativeAd--" + posId);
 
-            NativeAD nativeAD = new NativeAD(context, s, s1, new NativeAD.NativeAdListener() {
+            NativeAD nativeAD = new NativeAD(context, appId, posId, new NativeAD.NativeAdListener() {
                 @Override
                 public void onADLoaded(List<NativeADDataRef> list) {
                     LogUtil("onADLoaded--" + list.size());

@@ -24,17 +24,17 @@ public class TengxunWMPopupSDKFactory {
     /**
      * Only builds the ad; loadAd must be called before showAd will find anything to show.
      */
-    public void topup(String s, String s1, int num, XAdInterstitialListener absInterstitialADListener) {
+    public void topup(String appId, String posId, int num, XAdInterstitialListener absInterstitialADListener) {
         try {
 
-            LogUtil("s" + s + "--s1--" + s1);
+            LogUtil("s" + appId + "--s1--" + posId);
             if (iad != null) {
                 iad.close();
                 iad.destroy();
                 iad = null;
             }
             if (iad == null) {
-                iad = new UnifiedInterstitialAD(activity, s, s1, new UnifiedInterstitialADListener() {
+                iad = new UnifiedInterstitialAD(activity, appId, posId, new UnifiedInterstitialADListener() {
                     @Override
                     public void onADReceive() {
                         LogUtil("onADReceive");

@@ -140,10 +140,10 @@ public class TengxunWMRewardVideoFactory {
         }
     }
 
-    private void LogUtil(String major){
+    private void LogUtil(String msg){
         // show_log is always true here, so every call logs at debug level.
         if(show_log){
-            Log.d("TengxunWMRewardF",major);
+            Log.d("TengxunWMRewardF",msg);
         }
     }
 }

@@ -108,9 +108,9 @@ public class TengxunWMSDKFactory {
              */
             if(type==4){
                 LogUtil("nativeExpressAd");
-                // ADSize(-1, -2) asks the SDK for full width and automatic height; the w and h
-                // arguments are not used.
-                nativeExpressAD = new NativeExpressAD(activity.getApplicationContext(),new ADSize( -1,-2),mAppId,mAdCodeId, new NativeExpressAD.NativeExpressADListener() {
+                // The ad asks the SDK for full width and automatic height; the w and h arguments
+                // are not used.
+                nativeExpressAD = new NativeExpressAD(activity.getApplicationContext(),new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),mAppId,mAdCodeId, new NativeExpressAD.NativeExpressADListener() {
                     @Override
                     public void onNoAD(AdError adError) {
                         LogUtil("adError"+adError.toString());
@@ -173,9 +173,9 @@ public class TengxunWMSDKFactory {
                     }
                 });
 
-                // Video creatives start muted under autoplay policy 0.
+                // Video creatives autoplay on Wi-Fi and start muted.
                 nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                        .setAutoPlayPolicy(0)
+                        .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                         .setAutoPlayMuted(true)
                         .build());
 
@@ -286,9 +286,9 @@ public class TengxunWMSDKFactory {
         }
     }
 
-    private void LogUtil(String major){
+    private void LogUtil(String msg){
         if(show_log){
-            Log.d("TengxunWMSDKF",major);
+            Log.d("TengxunWMSDKF",msg);
         }
     }
 

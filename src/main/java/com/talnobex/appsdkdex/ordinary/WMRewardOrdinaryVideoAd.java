@@ -41,7 +41,7 @@ public class WMRewardOrdinaryVideoAd implements IRewardOrdinaryInterface, IRewar
 
 
     public WMRewardOrdinaryVideoAd(final Activity activity, final ViewGroup viewGroup, final String mAppToken, final String mAppKey, final String adslotId,
-                                   int _orientationType, final String userId, final Map mapRewordOrDrop, final XAdRewardVideoOrdinalListener wmRewardListener) {
+                                   int orientation, final String userId, final Map mapRewordOrDrop, final XAdRewardVideoOrdinalListener wmRewardListener) {
         try {
             // A null listener stops construction before any field is set, so all getters then
             // return null or 0.
@@ -56,7 +56,7 @@ public class WMRewardOrdinaryVideoAd implements IRewardOrdinaryInterface, IRewar
             this.mAppKey = mAppKey;
             this.adslotId = adslotId;
             this.userId = userId;
-            this.orientation = _orientationType;
+            this.orientation = orientation;
             this.viewGroup = viewGroup;
 
             // The caller's map is kept by reference; when none is given an empty HashMap is used,
@@ -117,8 +117,8 @@ public class WMRewardOrdinaryVideoAd implements IRewardOrdinaryInterface, IRewar
     }
 
     @Override
-    public void setImplement(IRewardOrdinaryInterface splashSDKImpl) {
-        this.rewardOrdinaryInterface = splashSDKImpl;
+    public void setImplement(IRewardOrdinaryInterface implement) {
+        this.rewardOrdinaryInterface = implement;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class WMRewardVideoAd implements IRewordInterface, IRewordParameter {
 
 
     public WMRewardVideoAd(final Activity activity, final String mAppToken, final String mAppKey, final String adslotId,
-                           int _orientationType, final String userId, final Map mapRewordDrop, final XAdRewardVideoListener wmRewardListener) {
+                           int orientation, final String userId, final Map mapRewordDrop, final XAdRewardVideoListener wmRewardListener) {
         try {
             // Returning on a null listener skips the catch-block callback too, which would
             // otherwise dereference the null listener.
@@ -53,7 +53,7 @@ public class WMRewardVideoAd implements IRewordInterface, IRewordParameter {
             this.mAppToken = mAppToken;
             this.mAppKey = mAppKey;
             this.adslotId = adslotId;
-            this.orientation = _orientationType;
+            this.orientation = orientation;
             this.userId = userId;
             this.wmRewardListener = wmRewardListener;
 
@@ -132,8 +132,8 @@ public class WMRewardVideoAd implements IRewordInterface, IRewordParameter {
     }
 
     @Override
-    public void setImplement(IRewordInterface splashSDKImpl) {
-        this.rewordInterface = splashSDKImpl;
+    public void setImplement(IRewordInterface implement) {
+        this.rewordInterface = implement;
     }
     @Override
     public Activity getRewordAct() {
