@@ -150,37 +150,37 @@ public final class TGSDKADHytech extends TGSDKADHytechVersion {
      */
     private HyAdXOpenListener rewardedVideoAdListener = new HyAdXOpenListener() {
         @Override
-        public void onAdFill(int i, String s, View view) {
-            TGSDKUtil.debug("HyTech rewarded ad onAdFill: " + i + ", " + s);
+        public void onAdFill(int code, String message, View view) {
+            TGSDKUtil.debug("HyTech rewarded ad onAdFill: " + code + ", " + message);
             if (preloadListener != null) {
                 preloadListener.onAwardVideoLoaded(name());
             }
         }
 
         @Override
-        public void onAdShow(int i, String s) {
-            TGSDKUtil.debug("HyTech rewarded ad onAdShow: " + i + ", " + s);
+        public void onAdShow(int code, String message) {
+            TGSDKUtil.debug("HyTech rewarded ad onAdShow: " + code + ", " + message);
             if (listener != null) {
                 listener.onShowSuccess(showScene, name());
             }
         }
 
         @Override
-        public void onAdClick(int i, String s) {
-            TGSDKUtil.debug("HyTech rewarded ad onAdClick: " + i + ", " + s);
+        public void onAdClick(int code, String message) {
+            TGSDKUtil.debug("HyTech rewarded ad onAdClick: " + code + ", " + message);
             if (listener != null) {
                 listener.onADClick(showScene, name());
             }
         }
 
         @Override
-        public void onAdClose(int i, String s) {
+        public void onAdClose(int code, String message) {
             // The closed ad object is dropped before refetching, otherwise fetchRewardedVideoAd
             // would see a held ad and load nothing.
             rewardedVideoAd = null;
             fetchRewardedVideoAd();
 
-            TGSDKUtil.debug("HyTech rewarded ad onAdClose: " + i + ", " + s);
+            TGSDKUtil.debug("HyTech rewarded ad onAdClose: " + code + ", " + message);
             if (listener != null) {
                 // Close always reports true, so every close counts as rewarded, even if playback
                 // ended early.
@@ -189,8 +189,8 @@ public final class TGSDKADHytech extends TGSDKADHytechVersion {
         }
 
         @Override
-        public void onAdFailed(int i, String s) {
-            String errorMsg = "HyTech rewarded ad onAdFailed: " + i + ", " + s;
+        public void onAdFailed(int code, String message) {
+            String errorMsg = "HyTech rewarded ad onAdFailed: " + code + ", " + message;
             TGSDKUtil.warning(errorMsg);
             // The failed ad object is dropped, so the next preload fetches a new one.
             rewardedVideoAd = null;
@@ -200,23 +200,23 @@ public final class TGSDKADHytech extends TGSDKADHytechVersion {
         }
 
         @Override
-        public void onVideoDownloadSuccess(int i, String s) {
-            TGSDKUtil.debug("HyTech rewarded ad onVideoDownloadSuccess: " + i + ", " + s);
+        public void onVideoDownloadSuccess(int code, String message) {
+            TGSDKUtil.debug("HyTech rewarded ad onVideoDownloadSuccess: " + code + ", " + message);
         }
 
         @Override
-        public void onVideoDownloadFailed(int i, String s) {
-            TGSDKUtil.debug("HyTech rewarded ad onVideoDownloadFailed: " + i + ", " + s);
+        public void onVideoDownloadFailed(int code, String message) {
+            TGSDKUtil.debug("HyTech rewarded ad onVideoDownloadFailed: " + code + ", " + message);
         }
 
         @Override
-        public void onVideoPlayStart(int i, String s) {
-            TGSDKUtil.debug("HyTech rewarded ad onVideoPlayStart: " + i + ", " + s);
+        public void onVideoPlayStart(int code, String message) {
+            TGSDKUtil.debug("HyTech rewarded ad onVideoPlayStart: " + code + ", " + message);
         }
 
         @Override
-        public void onVideoPlayEnd(int i, String s) {
-            TGSDKUtil.debug("HyTech rewarded ad onVideoPlayEnd: " + i + ", " + s);
+        public void onVideoPlayEnd(int code, String message) {
+            TGSDKUtil.debug("HyTech rewarded ad onVideoPlayEnd: " + code + ", " + message);
             if (monitorListener != null) {
                 // Completion is reported at video end, using the scene of the most recent show.
                 monitorListener.onADComplete(showScene, name());
