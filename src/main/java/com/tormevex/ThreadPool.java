@@ -59,9 +59,8 @@ public class ThreadPool {
                 SoftReference<Runnable> soft = new SoftReference<Runnable>(task);
                 // The queue holds SoftReference wrappers, so the task's own entry is looked up.
                 SoftReference<Runnable> queued = findQueued(task);
-                boolean contained = queued != null;
                 if (!isRunning(task)) {
-                    if (contained)
+                    if (queued != null)
                         taskQueue.remove(queued);
                     LinkedBlockingQueue<SoftReference<Runnable>> lst = new LinkedBlockingQueue<SoftReference<Runnable>>();
 
